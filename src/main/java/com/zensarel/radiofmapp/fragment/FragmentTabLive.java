@@ -34,7 +34,7 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
     private FeatureHeaderBinding featureHeader;
 
     private void scrollNewReleasesTo(int pos) {
-        newReleasesAdapter.o(pos);
+        newReleasesAdapter.notifyItemChanged(pos);
     }
 
     /**
@@ -95,7 +95,7 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
     }
 
     private void scrollEditorChoicesTo(int pos) {
-        editorChoicesAdapter.o(pos);
+        editorChoicesAdapter.notifyItemChanged(pos);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
             searchForm.tvSearchTitle.setTextColor(textColor);
             searchForm.edSearch.setTextColor(textColor);
             searchForm.edSearch.setHintTextColor(secondTextColor);
-            androidx.core.widget.c.c(searchForm.imgSearch, ContextCompat.getColorStateList(activity, dark ? R.color.dark_text_hint_color : R.color.light_text_hint_color));
+            androidx.core.widget.ImageViewCompat.setImageTintList(searchForm.imgSearch, ContextCompat.getColorStateList(activity, dark ? R.color.dark_text_hint_color : R.color.light_text_hint_color));
             searchForm.layoutSearch.setBackgroundResource(dark ? R.drawable.bg_dark_edit_search : R.drawable.bg_light_edit_search);
         }
     }
@@ -109,8 +109,8 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears after super; the null check makes repeated calls harmless.
         if (countries != null) {
             countries.clear();
@@ -189,7 +189,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
             searchForm.edSearch.setTextColor(textColor);
             searchForm.edSearch.setHintTextColor(secondTextColor);
             searchForm.layoutSearch.setBackgroundResource(R.drawable.bg_dark_edit_search);
-            androidx.core.widget.c.c(searchForm.imgSearch, ContextCompat.getColorStateList(activity, R.color.dark_text_second_color));
+            androidx.core.widget.ImageViewCompat.setImageTintList(searchForm.imgSearch, ContextCompat.getColorStateList(activity, R.color.dark_text_second_color));
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -60,7 +60,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
             searchForm.tvSearchTitle.setTextColor(textColor);
             searchForm.edSearch.setTextColor(textColor);
             searchForm.edSearch.setHintTextColor(secondTextColor);
-            androidx.core.widget.c.c(searchForm.imgSearch, ContextCompat.getColorStateList(activity, dark ? R.color.dark_text_hint_color : R.color.light_text_hint_color));
+            androidx.core.widget.ImageViewCompat.setImageTintList(searchForm.imgSearch, ContextCompat.getColorStateList(activity, dark ? R.color.dark_text_hint_color : R.color.light_text_hint_color));
             searchForm.layoutSearch.setBackgroundResource(dark ? R.drawable.bg_dark_edit_search : R.drawable.bg_light_edit_search);
         }
     }
@@ -103,9 +103,9 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
     }
 
     @Override
-    public void O0() {
+    public void onDestroy() {
         // Clears after super; the null check makes repeated calls harmless.
-        super.O0();
+        super.onDestroy();
         if (countries != null) {
             countries.clear();
             countries = null;
@@ -155,7 +155,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
             searchForm.edSearch.setTextColor(textColor);
             searchForm.edSearch.setHintTextColor(secondTextColor);
             searchForm.layoutSearch.setBackgroundResource(R.drawable.bg_dark_edit_search);
-            androidx.core.widget.c.c(searchForm.imgSearch, ContextCompat.getColorStateList(activity, R.color.dark_text_second_color));
+            androidx.core.widget.ImageViewCompat.setImageTintList(searchForm.imgSearch, ContextCompat.getColorStateList(activity, R.color.dark_text_second_color));
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

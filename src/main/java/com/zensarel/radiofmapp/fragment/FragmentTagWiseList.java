@@ -30,7 +30,7 @@ import unnamed.TagResultAdapter;
 public class FragmentTagWiseList extends Fragment {
 
     /**
-     * Points to the last instance whose J0 ran; each new page replaces it.
+     * Points to the last instance whose onCreate ran; each new page replaces it.
      */
     public static FragmentTagWiseList currentInstance;
 
@@ -51,7 +51,7 @@ public class FragmentTagWiseList extends Fragment {
             public void onResponse(Call<List<CountriesResponseItem>> call, Response<List<CountriesResponseItem>> response) {
                 progressBar.setVisibility(View.GONE);
 
-                TagResultAdapter adapter = new TagResultAdapter(A(), response.body(), false);
+                TagResultAdapter adapter = new TagResultAdapter(getContext(), response.body(), false);
                 // Three vertical columns.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -62,7 +62,7 @@ public class FragmentTagWiseList extends Fragment {
             public void onFailure(Call<List<CountriesResponseItem>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 // String concatenation turns a null message into the text "null".
-                Toast.makeText(A(), ""+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), ""+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -72,21 +72,21 @@ public class FragmentTagWiseList extends Fragment {
     public static FragmentTagWiseList newInstance(String tagName) {
         FragmentTagWiseList fragment = new FragmentTagWiseList();
         Bundle args = new Bundle();
-        // The "tag" key must match the one read back in J0.
+        // The "tag" key must match the one read back in onCreate.
         args.putString("tag", tagName);
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         currentInstance = this;
 
         // A tagName that is already set is kept; the stored value is read only while tagName is
         // null.
-        if(F() != null && tagName == null){
-            tagName = F().getString("tag");
+        if(getArguments() != null && tagName == null){
+            tagName = getArguments().getString("tag");
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zensarel.radiofmapp.ypylibs.fragment.YPYFragment;
 
@@ -21,7 +21,7 @@ public class FragmentTagsList extends YPYFragment<TagsListBinding> {
     public void setUpUI() {
         // The order of the addFragment calls sets the tab order. Each title is the same string the
         // page sends as its tag.
-        TagsPagerAdapter adapter = new TagsPagerAdapter(G());
+        TagsPagerAdapter adapter = new TagsPagerAdapter(getChildFragmentManager());
         adapter.addFragment(FragmentTagWiseList.newInstance("techno"), "techno");
         adapter.addFragment(FragmentTagWiseList.newInstance("electro"), "electro");
         adapter.addFragment(FragmentTagWiseList.newInstance("dance"), "dance");
@@ -50,7 +50,7 @@ public class FragmentTagsList extends YPYFragment<TagsListBinding> {
      * Fragments and titles sit in two lists with shared indexes. addFragment is the only writer,
      * so the lists always have equal length.
      */
-    private class TagsPagerAdapter extends l {
+    private class TagsPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<String>();
 
@@ -59,27 +59,27 @@ public class FragmentTagsList extends YPYFragment<TagsListBinding> {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count is the number of fragments added.
             return fragments.size();
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // Returns POSITION_NONE for every object and never a fixed position.
             return POSITION_NONE;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // A title shares its fragment's index; an index outside the list throws.
             return titles.get(position);
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
-            Object obj = super.j(container, position);
-            if (obj instanceof Fragment) ((Fragment) obj).l0();
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
+            if (obj instanceof Fragment) ((Fragment) obj).onResume();
             return obj;
         }
 
@@ -87,12 +87,12 @@ public class FragmentTagsList extends YPYFragment<TagsListBinding> {
          * The incoming saved state is ignored, so nothing is restored from it.
          */
         @Override
-        public void m(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
             //do nothing
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             // Returns the instance built in setUpUI rather than a new one, so a page always reuses
             // its fragment object.
             return fragments.get(position);

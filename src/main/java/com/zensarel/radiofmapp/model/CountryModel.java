@@ -1,0 +1,15 @@
+package com.zensarel.radiofmapp.model;
+
+public class CountryModel {
+    private String name;
+    private int count;
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name + " (" + count + ")";
+    }
+}
