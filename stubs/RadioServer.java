@@ -40,8 +40,7 @@ public class RadioServer {
         if (by.equals("votes")) list = list.sorted(Comparator.comparing((String[] s) -> Integer.parseInt(s[6])).reversed());
         if (by.equals("date")) list = list.sorted(Comparator.comparing((String[] s) -> s[7]).reversed());
         return list.skip(Long.parseLong(q.getOrDefault("offset", "0"))).limit(Long.parseLong(q.getOrDefault("limit", "100")))
-                .map(s -> String.format("{\"id\":%s,\"name\":%s,\"url\":%s,\"image\":%s,\"tags\":%s,\"country\":%s}",
-                        s[0], quote(s[1]), quote(s[2]), quote(s[3]), quote(s[4]), quote(s[5])));
+                .map(s -> String.format("{\"id\":%s,\"name\":%s,\"url\":%s,\"image\":%s,\"country\":%s}", s[0], quote(s[1]), quote(s[2]), quote(s[3]), quote(s[5])));
     }
 
     static Stream<String> counts(int column) {

@@ -1,4 +1,4 @@
-// Stand-in for the data-binding runtime: a binding of the views of a layout (see DataBindingUtil).
+// Stand-in for the data-binding runtime (see DataBindingUtil).
 package androidx.databinding;
 
 import android.view.View;

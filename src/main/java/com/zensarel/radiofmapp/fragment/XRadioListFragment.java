@@ -77,13 +77,17 @@ public abstract class XRadioListFragment<T> extends YPYFragment<TabsLayoutBindin
         }
         listModels = prepareListModels(result.getListModels(), isRefresh);
         if (isRefresh) {
-            adapter = createAdapter(listModels);
-            adapter.onLoadMore = () -> startLoad(false);
-            viewBinding.recyclerView.setAdapter(adapter);
+            showList();
             viewBinding.tvNoResult.setVisibility(listModels.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    private void showList() {
+        adapter = createAdapter(listModels);
+        adapter.onLoadMore = () -> startLoad(false);
+        viewBinding.recyclerView.setAdapter(adapter);
     }
 
     // After a full page, the list ends with a placeholder that loads the next page when shown.
@@ -131,6 +135,8 @@ public abstract class XRadioListFragment<T> extends YPYFragment<TabsLayoutBindin
     public void updateTheme(boolean dark) {
         viewBinding.getRoot().setBackgroundResource(dark ? android.R.color.black : android.R.color.white);
         viewBinding.tvNoResult.setTextColor(ContextCompat.getColor(activity, dark ? R.color.dark_text_second_color : R.color.light_text_second_color));
+        // A paged list rebuilds its headers in the new colours.
+        if (adapter != null && createPlaceholderModel() != null) showList();
     }
 
     @Override

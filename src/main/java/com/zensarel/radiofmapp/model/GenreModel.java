@@ -1,15 +1,5 @@
 package com.zensarel.radiofmapp.model;
 
-public class GenreModel {
-    private String name;
-    private int count;
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name + " (" + count + ")";
-    }
+// A genre, like a country, is a name with a station count.
+public class GenreModel extends CountryModel {
 }
