@@ -1,4 +1,4 @@
-// Stand-in for the station directory server: java stubs/RadioServer.java [port], on loopback, port 8390 by default.
+// Stand-in for the station directory server: java stubs/RadioServer.java, on loopback port 8390.
 // JSON lists from stubs/stations.tsv: /stations?by=all|votes|date|name|country|tag&q=&offset=&limit=, /countries, /tags.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,27 +20,27 @@ public class RadioServer {
     static List<String[]> stations;
 
     public static void main(String[] args) throws IOException {
-        // id, name, stream url, image url, tags, country, votes, date added
+        // id, name, stream url, tags, country, votes, date added
         stations = Files.readAllLines(Path.of("stubs/stations.tsv")).stream().map(line -> line.split("\t")).collect(Collectors.toList());
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), args.length > 0 ? Integer.parseInt(args[0]) : 8390), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8390), 0);
         server.createContext("/stations", ex -> reply(ex, stations(query(ex))));
-        server.createContext("/countries", ex -> reply(ex, counts(5)));
-        server.createContext("/tags", ex -> reply(ex, counts(4)));
+        server.createContext("/countries", ex -> reply(ex, counts(4)));
+        server.createContext("/tags", ex -> reply(ex, counts(3)));
         server.start();
     }
 
     static Stream<String> stations(Map<String, String> q) {
         String by = q.getOrDefault("by", "all"), text = q.getOrDefault("q", "").toLowerCase();
         Stream<String[]> list = stations.stream().filter(s -> switch (by) {
-            case "tag" -> List.of(s[4].split(",")).contains(text);
+            case "tag" -> List.of(s[3].split(",")).contains(text);
             case "name" -> s[1].toLowerCase().contains(text);
-            case "country" -> s[5].equalsIgnoreCase(text);
+            case "country" -> s[4].equalsIgnoreCase(text);
             default -> true;
         });
-        if (by.equals("votes")) list = list.sorted(Comparator.comparing((String[] s) -> Integer.parseInt(s[6])).reversed());
-        if (by.equals("date")) list = list.sorted(Comparator.comparing((String[] s) -> s[7]).reversed());
+        if (by.equals("votes")) list = list.sorted(Comparator.comparing((String[] s) -> Integer.parseInt(s[5])).reversed());
+        if (by.equals("date")) list = list.sorted(Comparator.comparing((String[] s) -> s[6]).reversed());
         return list.skip(Long.parseLong(q.getOrDefault("offset", "0"))).limit(Long.parseLong(q.getOrDefault("limit", "100")))
-                .map(s -> String.format("{\"id\":%s,\"name\":%s,\"url\":%s,\"image\":%s,\"country\":%s}", s[0], quote(s[1]), quote(s[2]), quote(s[3]), quote(s[5])));
+                .map(s -> String.format("{\"id\":%s,\"name\":%s,\"url\":%s,\"country\":%s}", s[0], quote(s[1]), quote(s[2]), quote(s[4])));
     }
 
     static Stream<String> counts(int column) {

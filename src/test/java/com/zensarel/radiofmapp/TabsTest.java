@@ -6,6 +6,7 @@ import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.edithaapps.technomusicradio.R;
 import com.google.android.material.tabs.TabLayout;
 import com.zensarel.radiofmapp.fragment.FragmentTagWiseList;
@@ -69,6 +70,11 @@ public class TabsTest extends AppTest {
             waitFor("Nothing to show");
             openSection("Tags");
             waitUntil(() -> "".equals(tagPage("techno")) && ShadowToast.getTextOfLatestToast().contains("localhost"));
+            int shown = ShadowToast.shownToastCount();
+            ViewPager pager = activity.findViewById(R.id.view_pager);
+            pager.setCurrentItem(5, false);
+            pager.setCurrentItem(13, false);
+            waitUntil(() -> ShadowToast.shownToastCount() >= shown + 3);
         } finally {
             System.clearProperty("radio.server");
         }

@@ -100,9 +100,9 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
 
     @Override
     public void notifyItemAt(int pos) {
-        // While the feature header exists it takes adapter position 0, so list index pos is sent
-        // as pos + 1 (index 0 becomes 1).
-        super.notifyItemAt(featureHeader != null ? pos + 1 : pos);
+        // Once top radios have loaded, the feature header takes adapter position 0, so list index
+        // pos is sent as pos + 1 (index 0 becomes 1).
+        super.notifyItemAt(topRadio != null ? pos + 1 : pos);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
 
     @Override
     public void notifyItemAt(int pos) {
-        // With the search header present, list index pos is sent as pos + 2 (index 0 becomes 2).
-        super.notifyItemAt(searchHeader != null ? pos + 2 : pos);
+        // The search header is not a row of the grid adapter, so list index pos is sent as it is.
+        super.notifyItemAt(pos);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
         // The adapter is detached before the list is cleared so the recycler never binds from a
         // list that is being emptied.
         searchHeader.recyclerView.setAdapter(null);
-        if (countries != null) {
+        if (countries != null && countries != fetchedCountries) {
             countries.clear();
             countries = null;
         }

@@ -49,6 +49,7 @@ public class FragmentTagWiseList extends Fragment {
         apiInterface.getTagWiseList(tagName).enqueue(new Callback<List<CountriesResponseItem>>() {
             @Override
             public void onResponse(Call<List<CountriesResponseItem>> call, Response<List<CountriesResponseItem>> response) {
+                if (getContext() == null) return;
                 progressBar.setVisibility(View.GONE);
 
                 TagResultAdapter adapter = new TagResultAdapter(getContext(), response.body(), false);
@@ -60,6 +61,7 @@ public class FragmentTagWiseList extends Fragment {
 
             @Override
             public void onFailure(Call<List<CountriesResponseItem>> call, Throwable t) {
+                if (getContext() == null) return;
                 progressBar.setVisibility(View.GONE);
                 // String concatenation turns a null message into the text "null".
                 Toast.makeText(getContext(), ""+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
