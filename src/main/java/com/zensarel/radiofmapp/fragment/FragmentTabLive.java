@@ -19,7 +19,6 @@ import unnamed.RadioApi;
 import unnamed.RadioListAdapter;
 import unnamed.RadioSectionHeaderBinding;
 import unnamed.SectionAdapter;
-import unnamed.TabsLayoutBinding;
 import unnamed.ThemeUtils;
 import unnamed.BaseListAdapter;
 
@@ -223,6 +222,6 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
     private void inflateFeatureHeader() {
         // Inflated against the recycler view without attaching; createAdapter hands its root to
         // the adapter.
-        featureHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_feature, ((TabsLayoutBinding) viewBinding).recyclerView, false);
+        featureHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_feature, viewBinding.recyclerView, false);
     }
 }

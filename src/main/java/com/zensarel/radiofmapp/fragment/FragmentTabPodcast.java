@@ -23,7 +23,6 @@ import unnamed.NetworkUtils;
 import unnamed.RadioApi;
 import unnamed.SearchFormBinding;
 import unnamed.SearchHeaderBinding;
-import unnamed.TabsLayoutBinding;
 import unnamed.ThemeUtils;
 
 /**
@@ -72,13 +71,13 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
 
     @Override
     public BaseListAdapter<CountryModel> createAdapter(ArrayList<CountryModel> list) {
-        ((TabsLayoutBinding) viewBinding).layoutTop.setVisibility(View.VISIBLE);
+        viewBinding.layoutTop.setVisibility(View.VISIBLE);
         // Requires setUpListUI to have run first, because updateCountryList dereferences
         // searchHeader. The grid is filled from countries, not from the list argument.
         updateCountryList();
 
-        BaseListAdapter adapter = new CountryListAdapter(activity, countries);
-        adapter.setOnItemClickListener((BaseListAdapter.OnItemClickListener<CountryModel>) (item) -> onCountryClicked(item));
+        BaseListAdapter<CountryModel> adapter = new CountryListAdapter(activity, countries);
+        adapter.setOnItemClickListener((item) -> onCountryClicked(item));
         return adapter;
     }
 
@@ -88,7 +87,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
         int spanCount = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
         setUpGridLayout(1, spanCount);
         int hPadding = getResources().getDimensionPixelOffset(R.dimen.small_margin);
-        ((TabsLayoutBinding) viewBinding).recyclerView.setPadding(hPadding, 0, hPadding, 0);
+        viewBinding.recyclerView.setPadding(hPadding, 0, hPadding, 0);
 
         boolean dark = ThemeUtils.isDarkMode(activity);
         inflateSearchForm(dark);
@@ -159,8 +158,8 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
         searchHeader.layoutCountries.setVisibility(vis);
 
         if (size > 0) {
-            BaseListAdapter adapter = new CountryListAdapter(activity, countries);
-            adapter.setOnItemClickListener((BaseListAdapter.OnItemClickListener<CountryModel>) (item) -> onCountryPicked(item));
+            BaseListAdapter<CountryModel> adapter = new CountryListAdapter(activity, countries);
+            adapter.setOnItemClickListener((item) -> onCountryPicked(item));
             searchHeader.recyclerView.setAdapter(adapter);
         }
     }
@@ -168,7 +167,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
     private void inflateSearchHeader(boolean dark) {
         // Inflated without attaching; only the binding is kept, and its recycler view is set up
         // here.
-        searchHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_search, ((TabsLayoutBinding) viewBinding).recyclerView, false);
+        searchHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_search, viewBinding.recyclerView, false);
         if (dark) {
             int textColor = ContextCompat.getColor(activity, R.color.dark_text_main_color);
             searchHeader.tvTitle.setTextColor(textColor);
@@ -180,7 +179,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
     private void inflateSearchForm(boolean dark) {
         // Inflated without attaching, then added to layoutTop below at full width and wrapped
         // height.
-        searchForm = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_form_search, ((TabsLayoutBinding) viewBinding).layoutTop, false);
+        searchForm = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_form_search, viewBinding.layoutTop, false);
 
         if (dark) {
             int textColor = ContextCompat.getColor(activity, R.color.dark_text_main_color);
@@ -193,7 +192,7 @@ public class FragmentTabPodcast extends XRadioListFragment<CountryModel> {
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ((TabsLayoutBinding) viewBinding).layoutTop.addView(searchForm.getRoot(), params);
+        viewBinding.layoutTop.addView(searchForm.getRoot(), params);
 
         searchForm.edSearch.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(v, actionId, event));
     }

@@ -24,7 +24,6 @@ import unnamed.NetworkUtils;
 import unnamed.RadioApi;
 import unnamed.SearchFormBinding;
 import unnamed.SearchHeaderBinding;
-import unnamed.TabsLayoutBinding;
 import unnamed.ThemeUtils;
 
 /**
@@ -67,11 +66,11 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
 
     @Override
     public BaseListAdapter<GenreModel> createAdapter(ArrayList<GenreModel> list) {
-        ((TabsLayoutBinding) viewBinding).layoutTop.setVisibility(View.VISIBLE);
+        viewBinding.layoutTop.setVisibility(View.VISIBLE);
 
         // Needs setUpListUI first, because searchHeader must be non-null here.
-        BaseListAdapter adapter = new GenreListAdapter(activity, list, searchHeader.getRoot());
-        adapter.setOnItemClickListener((BaseListAdapter.OnItemClickListener<GenreModel>) (item) -> onGenreClicked(item));
+        BaseListAdapter<GenreModel> adapter = new GenreListAdapter(activity, list, searchHeader.getRoot());
+        adapter.setOnItemClickListener((item) -> onGenreClicked(item));
         return adapter;
     }
 
@@ -82,7 +81,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
         int spanCount = orientation != Configuration.ORIENTATION_LANDSCAPE ? 3 : 3;
         setUpGridLayout(3, spanCount);
         int hPadding = getResources().getDimensionPixelOffset(R.dimen.small_margin);
-        ((TabsLayoutBinding) viewBinding).recyclerView.setPadding(hPadding, 0, hPadding, 0);
+        viewBinding.recyclerView.setPadding(hPadding, 0, hPadding, 0);
 
         boolean dark = ThemeUtils.isDarkMode(activity);
         inflateSearchForm(dark);
@@ -135,7 +134,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
 
     private void inflateSearchHeader(boolean dark) {
         // Inflated without attaching; the genre adapter receives its root in createAdapter.
-        searchHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_search, ((TabsLayoutBinding) viewBinding).recyclerView, false);
+        searchHeader = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_header_search, viewBinding.recyclerView, false);
         if (dark) {
             int textColor = ContextCompat.getColor(activity, R.color.dark_text_main_color);
             searchHeader.tvTitle.setTextColor(textColor);
@@ -146,7 +145,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
 
     private void inflateSearchForm(boolean dark) {
         // Inflated without attaching, then added to layoutTop at full width and wrapped height.
-        searchForm = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_form_search, ((TabsLayoutBinding) viewBinding).layoutTop, false);
+        searchForm = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_form_search, viewBinding.layoutTop, false);
 
         if (dark) {
             int textColor = ContextCompat.getColor(activity, R.color.dark_text_main_color);
@@ -159,7 +158,7 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ((TabsLayoutBinding) viewBinding).layoutTop.addView(searchForm.getRoot(), params);
+        viewBinding.layoutTop.addView(searchForm.getRoot(), params);
 
         searchForm.edSearch.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(v, actionId, event));
     }

@@ -36,9 +36,9 @@ public class FragmentTagsList extends YPYFragment<TagsListBinding> {
         adapter.addFragment(FragmentTagWiseList.newInstance("trap"), "trap");
         adapter.addFragment(FragmentTagWiseList.newInstance("rnb"), "rnb");
         adapter.addFragment(FragmentTagWiseList.newInstance("hiphop"), "hiphop");
-        ((TagsListBinding) viewBinding).viewPager.setAdapter(adapter);
-        ((TagsListBinding) viewBinding).viewPager.setOffscreenPageLimit(2);
-        ((TagsListBinding) viewBinding).tabLayout.setupWithViewPager(((TagsListBinding) viewBinding).viewPager);
+        viewBinding.viewPager.setAdapter(adapter);
+        viewBinding.viewPager.setOffscreenPageLimit(2);
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
     }
 
     @Override
