@@ -32,7 +32,7 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
     private SectionAdapter editorChoicesAdapter;
     private FeatureHeaderBinding featureHeader;
 
-    private void scrollNewReleasesTo(int pos) {
+    private void notifyNewReleaseAt(int pos) {
         newReleasesAdapter.notifyItemChanged(pos);
     }
 
@@ -93,7 +93,7 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
         activity.startPlayingList(item, list);
     }
 
-    private void scrollEditorChoicesTo(int pos) {
+    private void notifyEditorChoiceAt(int pos) {
         editorChoicesAdapter.notifyItemChanged(pos);
     }
 
@@ -196,16 +196,16 @@ public class FragmentTabLive extends XRadioListFragment<RadioModel> {
                 ResultModel<RadioModel> result = topRadio.getListNewReleases();
                 if (newReleasesAdapter != null && result != null && result.firstModel() != null) {
                     // The state update runs on the calling thread; only a non-negative position
-                    // posts a scroll to the UI thread.
+                    // posts a refresh to the UI thread.
                     int pos = activity.dataManager.updatePlayingState(result.getListModels(), androidId, isPlaying);
-                    if (pos >= 0) activity.runOnUiThread(() -> scrollNewReleasesTo(pos));
+                    if (pos >= 0) activity.runOnUiThread(() -> notifyNewReleaseAt(pos));
                 }
 
                 //Editor Choices
                 result = topRadio.getListEditorChoices();
                 if (editorChoicesAdapter != null && result != null && result.firstModel() != null) {
                     int pos = activity.dataManager.updatePlayingState(result.getListModels(), androidId, isPlaying);
-                    if (pos >= 0) activity.runOnUiThread(() -> scrollEditorChoicesTo(pos));
+                    if (pos >= 0) activity.runOnUiThread(() -> notifyEditorChoiceAt(pos));
                 }
             }
         } catch (Exception e) {

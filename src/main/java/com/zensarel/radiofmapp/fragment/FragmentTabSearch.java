@@ -35,8 +35,8 @@ public class FragmentTabSearch extends XRadioListFragment<GenreModel> {
     private SearchFormBinding searchForm;
     private SearchHeaderBinding searchHeader;
 
-    private void onGenreClicked(GenreModel country) {
-        activity.openGenre(country);
+    private void onGenreClicked(GenreModel genre) {
+        activity.openGenre(genre);
     }
 
     @Override
